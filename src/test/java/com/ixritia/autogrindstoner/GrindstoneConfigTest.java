@@ -27,4 +27,10 @@ class GrindstoneConfigTest {
         GrindstoneConfig.load().setClickDelayTenths(55);
         assertEquals(55, GrindstoneConfig.load().getClickDelayTenths());
     }
+
+    @Test
+    void emptyFileGivesTheDefaults() throws IOException {
+        Files.writeString(FILE, "");
+        assertEquals(20, GrindstoneConfig.load().getClickDelayTenths());
+    }
 }
