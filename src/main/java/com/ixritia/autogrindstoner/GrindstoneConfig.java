@@ -2,6 +2,7 @@ package com.ixritia.autogrindstoner;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -51,7 +52,7 @@ public class GrindstoneConfig {
             }
             config.clamp();
             return config;
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
             return new GrindstoneConfig();
         }
     }
