@@ -88,15 +88,14 @@ public class GrindstoneConfig {
 
     public void setClickDelayTenths(int clickDelayTenths) {
         this.clickDelayTenths = clickDelayTenths;
-        // Clearing the legacy value stops clamp from migrating it over a zero or negative value
-        // set here.
+        // Clearing the legacy value stops clamp from migrating it over the value set here.
         this.clickDelayTicks = -1;
         save();
     }
 
     private void clamp() {
-        // Migrate the legacy tick-based setting when no tenths value is set.
-        if (clickDelayTenths <= 0 && clickDelayTicks > 0) {
+        // Migrate the legacy tick-based setting; setClickDelayTenths clears it, so a value set there wins.
+        if (clickDelayTicks > 0) {
             clickDelayTenths = clickDelayTicks * 10;
             clickDelayTicks = -1;
         }

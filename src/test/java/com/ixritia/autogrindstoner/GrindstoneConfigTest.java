@@ -33,4 +33,12 @@ class GrindstoneConfigTest {
         Files.writeString(FILE, "");
         assertEquals(20, GrindstoneConfig.load().getClickDelayTenths());
     }
+
+    @Test
+    void legacyWholeTickFileIsMigratedToTenths() throws IOException {
+        Files.writeString(FILE, "{\"clickDelayTicks\": 3}");
+        assertEquals(30, GrindstoneConfig.load().getClickDelayTenths());
+        GrindstoneConfig.load().save();
+        assertTrue(Files.readString(FILE).contains("\"clickDelayTicks\": -1"));
+    }
 }
