@@ -29,8 +29,10 @@ class GrindstoneConfigTest {
     }
 
     @Test
-    void emptyFileGivesTheDefaults() throws IOException {
+    void emptyOrMalformedFileGivesTheDefaults() throws IOException {
         Files.writeString(FILE, "");
+        assertEquals(20, GrindstoneConfig.load().getClickDelayTenths());
+        Files.writeString(FILE, "{\"clickDelayTenths\": 35,");
         assertEquals(20, GrindstoneConfig.load().getClickDelayTenths());
     }
 
