@@ -8,7 +8,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_364;
 import net.minecraft.class_3802;
 import net.minecraft.class_3803;
-import net.minecraft.class_3936;
 import net.minecraft.class_4068;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
@@ -43,15 +42,14 @@ public abstract class ScreenMixin {
             return;
         }
 
-        HandledScreenAccessor access = (HandledScreenAccessor) (Object) screen;
+        HandledScreenAccessor access = (HandledScreenAccessor) screen;
         // 58 pixels in from the right edge fits the 52-wide button with a 6-pixel margin; it sits
         // 5 pixels below the top.
         int buttonX = access.autoGrindstoner$getX() + access.autoGrindstoner$getBackgroundWidth() - 58;
         int buttonY = access.autoGrindstoner$getY() + 5;
 
         autoGrindstoner$button = method_37063(class_4185.method_46430(buttonText(), button -> {
-                    Object rawHandler = ((class_3936) screen).method_17577();
-                    class_3803 handler = (class_3803) rawHandler;
+                    class_3803 handler = ((class_3802) screen).method_17577();
                     // One button toggles: it stops a running job, otherwise it starts a new scan.
                     if (AutoGrindstonerClient.AUTOMATION.isRunning()) {
                         AutoGrindstonerClient.AUTOMATION.cancel();
@@ -72,8 +70,7 @@ public abstract class ScreenMixin {
             return;
         }
 
-        Object rawHandler = ((class_3936) screen).method_17577();
-        class_3803 handler = (class_3803) rawHandler;
+        class_3803 handler = ((class_3802) screen).method_17577();
         // Automation only advances while this screen ticks.
         AutoGrindstonerClient.AUTOMATION.tick(handler);
 
